@@ -1,0 +1,5 @@
+package com.ixdanex.countryandlove;
+
+public interface AdLoadedListener {
+	public void onAdLoaded();
+}

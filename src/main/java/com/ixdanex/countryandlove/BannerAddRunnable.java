@@ -1,0 +1,24 @@
+package com.ixdanex.countryandlove;
+
+import android.view.ViewGroup;
+
+class BannerAddRunnable implements Runnable {
+	final BannerLoadedListener loadedListener;
+	
+	BannerAddRunnable(BannerLoadedListener listener)
+	{
+		this.loadedListener = listener;
+	}
+	
+	@Override
+	public void run()
+	{
+		try {
+			ViewGroup layout = (ViewGroup) loadedListener.activity.rootView.findViewById(R.id.id_banner);
+			layout.removeView(loadedListener.activity.controller.adView);
+			layout.addView(loadedListener.activity.controller.adView);
+		} catch (Throwable tw) {
+			tw.printStackTrace();
+		}
+	}
+}
