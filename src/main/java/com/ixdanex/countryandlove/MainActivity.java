@@ -264,7 +264,7 @@ public class MainActivity extends Activity {
 	void initController()
 	{
 	      controller = new AdBanner(this);
-	      controller.setAdLoadedListener(new OnAdLoadedListener(this));
+	      controller.setAdLoadedListener(new BannerLoadedListener(this));
 	      initAds();
 	}
 	/**
