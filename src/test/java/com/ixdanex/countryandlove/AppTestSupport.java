@@ -7,15 +7,29 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import web.OutsideWeb;
+
 /** Starts the app as Robolectric launches it, and waits for its background work. */
 class AppTestSupport {
 	static ActivityController<MainActivity> launch() {
 		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	/**
+	 * Points the JVM's HTTP proxy at the outside-web stand-in, started here unless http.proxyPort
+	 * names one already running.
+	 */
+	static void useOutsideWeb() throws IOException {
+		if (System.getProperty("http.proxyPort") == null) {
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(OutsideWeb.start(0).getAddress().getPort()));
+		}
 	}
 
 	/** Runs the main looper until the condition holds, for up to ten seconds. */
