@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -57,7 +58,7 @@ public class LyricsTest {
 		LyricView view = activity.lyricView;
 		AppTestSupport.waitFor(() -> view.lyricFinder != null && view.lyricFinder.stage == 2);
 		Thread.sleep(200);
-		AppTestSupport.waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.INVISIBLE, view.getVisibility());
 		assertNull(shadowOf((WebView) view.findViewById(R.id.lyric_textview)).getLastLoadData());
 	}
