@@ -23,10 +23,6 @@ import util.FileStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsAndStateTest {
-	static String titleLine(MainActivity activity) {
-		return AppTestSupport.text(activity.rootView, R.id.textView_album);
-	}
-
 	static String selected(Album album) {
 		String flags = "";
 		for (Song song : album.songs)
@@ -44,7 +40,7 @@ public class AlbumsAndStateTest {
 		assertEquals(2, popup.getMenu().size());
 		assertEquals("Prairie Hearts", popup.getMenu().getItem(0).getTitle());
 		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(1));
-		assertEquals("Two Hearts Tonight", titleLine(activity));
+		assertEquals("Two Hearts Tonight", AppTestSupport.titleLine(activity));
 		assertEquals(3, activity.playList.getAdapter().getCount());
 		assertEquals("1. Fields of Clover", ((Song) activity.playList.getAdapter().getItem(0)).title);
 		assertNull(activity.playerUI.player);
@@ -56,7 +52,7 @@ public class AlbumsAndStateTest {
 		activity.onCreateOptionsMenu(menu);
 		assertEquals("Two Hearts Tonight", menu.getItem(1).getTitle());
 		activity.onOptionsItemSelected(menu.getItem(0));
-		assertEquals("Prairie Hearts", titleLine(activity));
+		assertEquals("Prairie Hearts", AppTestSupport.titleLine(activity));
 		assertEquals("1. Blue Creek Waltz", ((Song) activity.playList.getAdapter().getItem(0)).title);
 	}
 
@@ -64,7 +60,7 @@ public class AlbumsAndStateTest {
 	public void albumChecksAndPlayCheckedOnlyComeBackOnTheNextLaunch() {
 		ActivityController<MainActivity> first = AppTestSupport.launch();
 		MainActivity activity = first.get();
-		assertEquals("Prairie Hearts", titleLine(activity));
+		assertEquals("Prairie Hearts", AppTestSupport.titleLine(activity));
 		assertEquals("----", selected(activity.playlists.albums.get(0)));
 		assertFalse(activity.playCheckedOnly);
 		activity.playList.getChildAt(2).findViewById(R.id.checkBox_select).performClick();
@@ -75,7 +71,7 @@ public class AlbumsAndStateTest {
 		first.destroy();
 
 		MainActivity next = AppTestSupport.launch().get();
-		assertEquals("Two Hearts Tonight", titleLine(next));
+		assertEquals("Two Hearts Tonight", AppTestSupport.titleLine(next));
 		assertEquals("--x-", selected(next.playlists.albums.get(0)));
 		assertTrue(next.playCheckedOnly);
 		assertTrue(((CheckBox) next.findViewById(R.id.play_play_checked)).isChecked());

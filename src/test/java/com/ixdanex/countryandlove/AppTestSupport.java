@@ -42,6 +42,15 @@ class AppTestSupport {
 		}
 	}
 
+	static String titleLine(MainActivity activity) {
+		return text(activity.rootView, R.id.textView_album);
+	}
+
+	/** The resource that a view's background was made from. */
+	static int background(View v) {
+		return shadowOf(v.getBackground()).getCreatedFromResId();
+	}
+
 	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}

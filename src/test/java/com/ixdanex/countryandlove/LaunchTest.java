@@ -18,7 +18,7 @@ public class LaunchTest {
 	public void firstScreenShowsTheFirstAlbum() {
 		MainActivity activity = AppTestSupport.launch().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		String title = AppTestSupport.text(activity.rootView, R.id.textView_album);
+		String title = AppTestSupport.titleLine(activity);
 		System.out.println(title);
 		ListView list = activity.findViewById(R.id.id_playlist);
 		StringBuilder rows = new StringBuilder();

@@ -21,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LyricsTest {
-	static int background(View v) {
-		return shadowOf(v.getBackground()).getCreatedFromResId();
-	}
-
 	@Test
 	public void lyricButtonShowsTheCurrentSongsLyricsOverTheListAndHidesThem() throws Exception {
 		AppTestSupport.useOutsideWeb();
@@ -32,7 +28,7 @@ public class LyricsTest {
 		Button button = activity.findViewById(R.id.id_button_show_lyric);
 		button.performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Loading..."));
-		assertEquals(R.mipmap.lyric_off, background(button));
+		assertEquals(R.mipmap.lyric_off, AppTestSupport.background(button));
 		LyricView view = activity.lyricView;
 		assertEquals(activity.findViewById(R.id.id_playlist_container), view.getParent());
 		AppTestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE);
@@ -44,7 +40,7 @@ public class LyricsTest {
 		button.performClick();
 		assertNull(view.getParent());
 		assertFalse(activity.lyricVisible);
-		assertEquals(R.mipmap.lyric_on, background(button));
+		assertEquals(R.mipmap.lyric_on, AppTestSupport.background(button));
 	}
 
 	@Test

@@ -64,11 +64,11 @@ public class PlaybackTest {
 	}
 
 	String titleLine() {
-		return AppTestSupport.text(activity.rootView, R.id.textView_album);
+		return AppTestSupport.titleLine(activity);
 	}
 
 	int playIcon() {
-		return shadowOf(activity.findViewById(R.id.play_play).getBackground()).getCreatedFromResId();
+		return AppTestSupport.background(activity.findViewById(R.id.play_play));
 	}
 
 	@Test
