@@ -318,6 +318,7 @@ public class MainActivity extends Activity {
 	
 	void hideLyric()
 	{
+		findViewById(R.id.id_button_show_lyric).setBackgroundResource(R.mipmap.lyric_on);
 		removeLyricView();
 	}
 	@Override

@@ -43,6 +43,7 @@ public class ExitAndAdsTest {
 		activity.onBackPressed();
 		assertFalse(activity.lyricVisible);
 		assertNull(activity.lyricView);
+		assertEquals(R.mipmap.lyric_on, AppTestSupport.background(activity.findViewById(R.id.id_button_show_lyric)));
 		back(activity, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
 		back(activity, DialogInterface.BUTTON_POSITIVE);
