@@ -1,8 +1,10 @@
 package com.ixdanex.countryandlove;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-	/** The first screen: the first album's title, and its songs numbered and sorted by title. */
+	/**
+	 * The first screen: the first album's title, its songs numbered and sorted by title, and each of
+	 * the player's buttons wholly on screen.
+	 */
 	@Test
 	public void firstScreenShowsTheFirstAlbum() {
 		MainActivity activity = AppTestSupport.launch().get();
@@ -31,5 +36,12 @@ public class LaunchTest {
 		assertEquals("Prairie Hearts", title);
 		assertEquals("1. Blue Creek Waltz / Ada Finch\n2. Dusty Road Home / Ada Finch\n"
 				+ "3. Lanterns on the Porch / Caleb Marsh\n4. Whiskey Moon / Hollis Reed\n", rows.toString());
+		for (int id : new int[] { R.id.play_previous, R.id.play_play, R.id.play_next, R.id.play_volume,
+				R.id.id_button_show_lyric, R.id.play_more_menu }) {
+			View button = activity.findViewById(id);
+			Rect shown = new Rect();
+			assertTrue(activity.getResources().getResourceName(id),
+					button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth());
+		}
 	}
 }
