@@ -123,7 +123,7 @@ public class AppUtil{
 			    
 			    
 			    int n12=buffer[i + 4];
-			    if(n<0)n=256+n;
+			    if(n12<0)n12=256+n12;
 			    int n13 =0;
 				sb.append((char)(n13 +(n9 * 262144+(n-248) * 16777216+n10 * 4096+ n11 * 64 +(n12-128))));
 				i += 4;

@@ -11,7 +11,7 @@ import java.util.Vector;
 public class Downloader{
 	String url;
 	DownloadListener listener;
-	boolean running;
+	volatile boolean running;
 	int chunkSize;
 
 	public Downloader(String url,DownloadListener listener){
@@ -70,15 +70,17 @@ public class Downloader{
 								  || status==HttpURLConnection.HTTP_SEE_OTHER);
 
 			// Only one redirect is followed by hand; a further 3xx ends in onError. Set-Cookie is
-			// passed on as the Cookie header.
+			// passed on as the Cookie header, to the same host only.
 			if (redirect) {        
 				// get redirect url from "location" header field
 				String newUrl = connection.getHeaderField("Location");  
 				// get the cookie if need, for login
 				String cookies = connection.getHeaderField("Set-Cookie");  
 				// open the new connnection again
-				connection = (HttpURLConnection) new URL(newUrl).openConnection();
-				connection.setRequestProperty("Cookie", cookies);
+				URL url3 = new URL(newUrl);
+				connection = (HttpURLConnection) url3.openConnection();
+				if (url3.getHost().equalsIgnoreCase(url2.getHost()))
+					connection.setRequestProperty("Cookie", cookies);
 				connection.addRequestProperty("Accept-Language", "en-US,en;q=0.8");
 				connection.addRequestProperty("User-Agent", "Mozilla");
 				connection.addRequestProperty("Referer", "google.com");
@@ -87,25 +89,26 @@ public class Downloader{
 
 			if(connection.getResponseCode()==HttpURLConnection.HTTP_OK){
 				int len=connection.getContentLength();
-				InputStream is=connection.getInputStream();
-				if(chunkSize==0)chunkSize=1024*1024;
-				// Content length capped at chunkSize (1 MiB by default); an unknown length (-1)
-				// falls back to 128000. For example, 5,000,000 starts at 1,048,576.
-				int cs=len<chunkSize?len:chunkSize;
-				if(cs<=0)cs=128000;
-				ByteWriter outs=new ByteWriter(cs,512*1024);
-				int bytesRead=-1;
-				int bufSize=32768;
-				byte[] buf=new byte[bufSize];
-				while (true) {
-					// Checked only between reads, so a blocking read is not interrupted.
-					if(!running)break;
-					bytesRead=is.read(buf);
-					if(bytesRead==-1)break;
-					outs.writeBytes(buf,0,bytesRead);
-					listener.onProgress(this,outs,len);
+				try(InputStream is=connection.getInputStream()){
+					if(chunkSize==0)chunkSize=1024*1024;
+					// Content length capped at chunkSize (1 MiB by default); an unknown length (-1)
+					// falls back to 128000. For example, 5,000,000 starts at 1,048,576.
+					int cs=len<chunkSize?len:chunkSize;
+					if(cs<=0)cs=128000;
+					ByteWriter outs=new ByteWriter(cs,512*1024);
+					int bytesRead=-1;
+					int bufSize=32768;
+					byte[] buf=new byte[bufSize];
+					while (true) {
+						// Checked only between reads, so a blocking read is not interrupted.
+						if(!running)break;
+						bytesRead=is.read(buf);
+						if(bytesRead==-1)break;
+						outs.writeBytes(buf,0,bytesRead);
+						listener.onProgress(this,outs,len);
+					}
+					listener.onComplete(this,outs);
 				}
-				listener.onComplete(this,outs);
 			}else{
 				listener.onError(this,"Cannot connect to server.");
 			}
