@@ -79,7 +79,7 @@ public class AlbumList {
 			fullName = str;
 		}
 		if (!ok) {
-			fullName = null;
+			return null;
 		}
 		segs = fullName.split("[-]");
 		if (segs.length == 2) {
@@ -119,6 +119,8 @@ public class AlbumList {
 					l sl = (l)songs.b(numSongs - k - 1);
 					String str = sl.a();
 					Song song = parseSong(str);
+					if (song == null)
+						continue;
 					song.sortKey = song.title;
 					temp.add(song);
 				}

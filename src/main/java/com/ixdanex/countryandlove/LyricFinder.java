@@ -72,7 +72,7 @@ public class LyricFinder {
 							int n2 = n+startSuffix.length();
 							String end = config.endMarkers.split(",")[i].trim();
 							int n3 = html1.indexOf(end, n2);
-							return html1.substring(n2, n3);
+							return html.substring(n2, n3);
 						}
 					}
 				}

@@ -17,7 +17,7 @@ public class LyricView extends LinearLayout {
 	void showLyrics(String lyrics) {
 		WebView textView = (WebView) findViewById(R.id.lyric_textview);
 		lyrics = String.format("<html><body bgcolor=\"#ffeedd\">%s</body></html>", lyrics);
-		textView.loadData(lyrics, "text/html", "UTF-8");
+		textView.loadDataWithBaseURL(null, lyrics, "text/html", "UTF-8", null);
 		shownListener.onLyricsShown();
 	}
 	

@@ -48,6 +48,7 @@ public class MainActivity extends Activity {
 	boolean pending;
 	AdBanner controller;
 	LyricView lyricView;
+	PhoneStateListener callStateListener;
 	String storagePath;
 	com.google.android.gms.ads.g interstitialAd;
 	
@@ -308,7 +309,7 @@ public class MainActivity extends Activity {
 		try {
 			TelephonyManager telephonyManager = 
 			        (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-			PhoneStateListener callStateListener = new CallStateListener(this);
+			callStateListener = new CallStateListener(this);
 
 			telephonyManager.listen(callStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 			
@@ -395,6 +396,7 @@ public class MainActivity extends Activity {
 		
 		try {
 			playerUI.release();
+			((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener,PhoneStateListener.LISTEN_NONE);
 		} catch (Throwable e) {
 		}
 		FileStorage.setContext(null);

@@ -104,9 +104,10 @@ public class PlayerUI extends FrameLayout implements PlayerListener {
 		{
 				showProgress();
 				try {
-					// Play errors are ignored and the progress bar stays shown.
+					// A play error is shown as a failed start: the progress bar goes.
 					player.play(song.primaryUrl);
 				} catch (Throwable e) {
+					onPlayerRefresh();
 				}
 		}
 	}

@@ -25,7 +25,10 @@ class SearchPageListener implements DownloadListener {
 				finder.parseSearchResults(html);
 			} catch (Throwable tw) {
 				tw.printStackTrace();
+				finder.handleResult(false, "Network error.");
 			}
+		} else {
+			finder.handleResult(false, "Network error.");
 		}
 	}
 	@Override

@@ -33,9 +33,11 @@ public class LyricsTest {
 		assertEquals(activity.findViewById(R.id.id_playlist_container), view.getParent());
 		AppTestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE);
 		WebView web = view.findViewById(R.id.lyric_textview);
-		// "1. Blue Creek Waltz" by Ada Finch, cut out of its page on the first site.
-		assertTrue(shadowOf(web).getLastLoadData().data.contains(
-				">down by the creek where the bluebells sway,<br>we waltz till the night turns gray.<"));
+		// "1. Blue Creek Waltz" by Ada Finch, cut out of its page on the first site, in a page that
+		// isn't read as a data: URL, where the bgcolor's '#' would start a fragment.
+		assertEquals("<html><body bgcolor=\"#ffeedd\">Down by the creek where the bluebells sway,"
+				+ "<br>we waltz till the night turns gray.</body></html>",
+				shadowOf(web).getLastLoadDataWithBaseURL().data);
 
 		button.performClick();
 		assertNull(view.getParent());
@@ -56,7 +58,7 @@ public class LyricsTest {
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.INVISIBLE, view.getVisibility());
-		assertNull(shadowOf((WebView) view.findViewById(R.id.lyric_textview)).getLastLoadData());
+		assertNull(shadowOf((WebView) view.findViewById(R.id.lyric_textview)).getLastLoadDataWithBaseURL());
 	}
 
 	/** Records what the finder would fetch and what it reports, with no network. */
@@ -104,11 +106,11 @@ public class LyricsTest {
 	@Test
 	public void extractLyricsCutsEachSitesMarkup() {
 		LyricFinder finder = new Recorder().finder();
-		assertEquals("one<br>two", finder.extractLyrics(
+		assertEquals("One<br>Two", finder.extractLyrics(
 				"<p>x</p><div class=\"lyrics\">One<br>Two</div>", "http://www.directlyrics.com/a.html"));
-		assertEquals("three", finder.extractLyrics(
+		assertEquals("Three", finder.extractLyrics(
 				"<div id=\"lyric_space\">Three</div>", "http://www.lyrics.com/b.html"));
-		assertEquals("four", finder.extractLyrics(
+		assertEquals("Four", finder.extractLyrics(
 				"<div id=\"lyrics-body-text\">Four</div>", "http://m.metrolyrics.com/c.html"));
 		assertEquals("", finder.extractLyrics("<div class=\"lyrics\">Five</div>", "http://example.com/d"));
 		assertEquals("", finder.extractLyrics("<div class=\"lyrics\">no end", "http://www.directlyrics.com/e"));
