@@ -59,6 +59,7 @@ public class MediaCoreTest {
 				store.getPath(), "-storepass", "secret", "-keyalg", "RSA", "-dname", "CN=localhost",
 				"-ext", "san=dns:localhost,ip:127.0.0.1").start().waitFor();
 		KeyStore keys = KeyStore.getInstance(store, "secret".toCharArray());
+		store.delete();
 		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
 		kmf.init(keys, "secret".toCharArray());
 		TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX");
