@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
 	LyricView lyricView;
 	PhoneStateListener callStateListener;
 	String storagePath;
-	com.google.android.gms.ads.g interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 	
 	static MainActivity instance;
 	/**
@@ -89,17 +89,17 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * Returns true only when the ad is present and its a() check passes. The backgroundPlayback
+	 * Returns true only when the ad is present and loaded. The backgroundPlayback
 	 * flag is stored only in that case.
 	 */
 	public boolean showInterstitial(boolean backgroundPlayback)
 	{
 		try
 		{
-			if(interstitialAd != null && interstitialAd.a())
+			if(interstitialAd != null && interstitialAd.isLoaded())
 			{
 
-				interstitialAd.b();
+				interstitialAd.show();
 				this.backgroundPlayback = backgroundPlayback;
 				return true;
 			}
@@ -276,14 +276,14 @@ public class MainActivity extends Activity {
 	{
 		try {
 			if(interstitialAd == null) {
-				 interstitialAd = new com.google.android.gms.ads.g(this);
-				 interstitialAd.a(Constants.interstitialAdUnitId);
+				 interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+				 interstitialAd.setAdUnitId(Constants.interstitialAdUnitId);
 
-				 interstitialAd.a(new AdCloseListener(this));
+				 interstitialAd.setAdListener(new AdCloseListener(this));
 			} 
-		    com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.d_2()
-		    												.a();
-		    interstitialAd.a(adRequest);
+		    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+		    												.build();
+		    interstitialAd.loadAd(adRequest);
 
 		} catch (Throwable e) {
 		}

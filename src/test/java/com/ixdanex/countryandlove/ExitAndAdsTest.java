@@ -76,11 +76,11 @@ public class ExitAndAdsTest {
 		MainActivity activity = AppTestSupport.launch().get();
 		idle();
 		assertSame(activity.controller.adView, ((ViewGroup) activity.findViewById(R.id.id_banner)).getChildAt(0));
-		assertTrue(activity.interstitialAd.a());
+		assertTrue(activity.interstitialAd.isLoaded());
 		assertTrue(activity.showInterstitial(false));
 		assertFalse(activity.showInterstitial(false));
 		idle();
-		assertTrue(activity.interstitialAd.a());
+		assertTrue(activity.interstitialAd.isLoaded());
 		assertFalse(activity.isFinishing());
 		assertTrue(activity.showInterstitial(true));
 		idle();

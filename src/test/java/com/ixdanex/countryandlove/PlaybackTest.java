@@ -86,9 +86,9 @@ public class PlaybackTest {
 
 		for (int i = 0; i < 4; i++)
 			tapRow(1);
-		assertTrue(activity.interstitialAd.a());
+		assertTrue(activity.interstitialAd.isLoaded());
 		tapRow(2);
-		assertFalse(activity.interstitialAd.a());
+		assertFalse(activity.interstitialAd.isLoaded());
 		assertEquals("2. Dusty Road Home", titleLine());
 		tapRow(2);
 		assertEquals("3. Lanterns on the Porch", titleLine());

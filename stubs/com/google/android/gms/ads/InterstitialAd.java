@@ -6,40 +6,36 @@ import android.os.Looper;
 
 /**
  * Stand-in for the ad service's interstitial ad, with no network. A load is reported on the main
- * thread after the call has returned; b() shows only a loaded ad, which is then used up, and
+ * thread after the call has returned; show() shows only a loaded ad, which is then used up, and
  * reports it closed on the main thread, as when a person closes it.
  */
-public class g {
+public class InterstitialAd {
 	final Handler handler = new Handler(Looper.getMainLooper());
 	AdListener listener;
 	boolean loaded;
 
-	public g(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	/** Sets the ad unit id. */
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 	}
 
-	public void a(AdListener listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	/** Loads an ad. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		handler.post(() -> {
 			loaded = true;
 			listener.onAdLoaded();
 		});
 	}
 
-	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	/** Shows the loaded ad. */
-	public void b() {
+	public void show() {
 		if (loaded) {
 			loaded = false;
 			handler.post(() -> listener.onAdClosed());
