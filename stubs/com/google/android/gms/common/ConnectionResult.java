@@ -5,26 +5,27 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for the play services' connection result, with the members that g reads and writes.
+ * Stand-in for the play services' connection result, with the members that ConnectionResultCreator reads and
+ * writes.
  */
 public class ConnectionResult implements Parcelable {
-	public static final Parcelable.Creator<ConnectionResult> CREATOR = new g();
+	public static final Parcelable.Creator<ConnectionResult> CREATOR = new ConnectionResultCreator();
 
-	final int b;
-	final int statusCode;
+	final int versionCode;
+	final int errorCode;
 	final PendingIntent resolution;
 
-	public ConnectionResult(int b, int statusCode, PendingIntent resolution) {
-		this.b = b;
-		this.statusCode = statusCode;
+	public ConnectionResult(int versionCode, int errorCode, PendingIntent resolution) {
+		this.versionCode = versionCode;
+		this.errorCode = errorCode;
 		this.resolution = resolution;
 	}
 
-	public int b() {
-		return statusCode;
+	public int getErrorCode() {
+		return errorCode;
 	}
 
-	public PendingIntent c() {
+	public PendingIntent getResolution() {
 		return resolution;
 	}
 
@@ -35,6 +36,6 @@ public class ConnectionResult implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		g.a(this, parcel, flags);
+		ConnectionResultCreator.writeToParcel(this, parcel, flags);
 	}
 }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.android.gms.common.internal.safeparcel.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionResultTest {
@@ -24,14 +24,14 @@ public class ConnectionResultTest {
 		new ConnectionResult(7, 2, resolution).writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
 		ConnectionResult read = ConnectionResult.CREATOR.createFromParcel(parcel);
-		assertEquals(7, read.b);
-		assertEquals(2, read.b());
-		assertEquals(resolution, read.c());
+		assertEquals(7, read.versionCode);
+		assertEquals(2, read.getErrorCode());
+		assertEquals(resolution, read.getResolution());
 
 		// The object's header now declares 4 bytes, while its first field takes 8.
 		parcel.setDataPosition(0);
 		parcel.writeInt(4 << 16);
 		parcel.setDataPosition(0);
-		assertThrows(b_2.class, () -> ConnectionResult.CREATOR.createFromParcel(parcel));
+		assertThrows(SafeParcelReader.ParseException.class, () -> ConnectionResult.CREATOR.createFromParcel(parcel));
 	}
 }

@@ -4,18 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in writer of a field-per-header parcel format, read back by a_2. Every header is one int,
+ * Stand-in writer of a field-per-header parcel format, read back by
+ * SafeParcelReader. Every header is one int,
  * (size << 16) | id, where size counts the bytes that follow it; the whole object is a header
  * with id 0 around its fields.
  */
-public class c_2 {
+public class SafeParcelWriter {
 	/** Opens the object; returns where its header stands. */
-	public static int a(Parcel parcel) {
+	public static int beginObjectHeader(Parcel parcel) {
 		return begin(parcel, 0);
 	}
 
 	/** Closes what was opened at start, filling in its size. */
-	public static void a(Parcel parcel, int start) {
+	public static void finishObjectHeader(Parcel parcel, int start) {
 		int end = parcel.dataPosition();
 		parcel.setDataPosition(start);
 		int id = parcel.readInt();
@@ -30,18 +31,18 @@ public class c_2 {
 		return start;
 	}
 
-	public static void a(Parcel parcel, int id, int value) {
+	public static void writeInt(Parcel parcel, int id, int value) {
 		parcel.writeInt(4 << 16 | id);
 		parcel.writeInt(value);
 	}
 
 	/** A null value is left out, or written as an empty field when writeNull is set. */
-	public static void a(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+	public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
 		if (value == null && !writeNull)
 			return;
 		int start = begin(parcel, id);
 		if (value != null)
 			value.writeToParcel(parcel, flags);
-		a(parcel, start);
+		finishObjectHeader(parcel, start);
 	}
 }
