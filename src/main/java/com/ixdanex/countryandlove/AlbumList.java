@@ -2,10 +2,10 @@ package com.ixdanex.countryandlove;
 
 import java.util.Vector;
 
-import plist.com.longevitysoft.android.b.a.a.a_2;
-import plist.com.longevitysoft.android.b.a.a.e_2;
-import plist.com.longevitysoft.android.b.a.a.l;
-import plist.com.longevitysoft.android.b.a.b_2;
+import com.longevitysoft.android.xml.plist.domain.Array;
+import com.longevitysoft.android.xml.plist.domain.Dict;
+import com.longevitysoft.android.xml.plist.PListXMLParser;
+import com.longevitysoft.android.xml.plist.PListXMLHandler;
 import e.ByteReader;
 import util.ResourceLoader;
 
@@ -96,18 +96,18 @@ public class AlbumList {
 	void loadAlbums() {
 		String text = readAlbumsData();
 		try {
-			plist.com.longevitysoft.android.b.a.e_2 file = new plist.com.longevitysoft.android.b.a.e_2();
-			b_2 plist = new b_2();
-			file.a(plist);
-			file.a(text);
+			PListXMLParser parser = new PListXMLParser();
+			PListXMLHandler handler = new PListXMLHandler();
+			parser.setHandler(handler);
+			parser.parse(text);
 
-			e_2 root = (e_2)plist.a().a();
-			a_2 albums = (a_2)root.a("albums");
+			Dict root = (Dict)handler.getPlist().getRootElement();
+			Array albums = (Array)root.getConfigurationObject("albums");
 
 			for (int i=0, count = albums.size(); i<count; ++i) {
-				e_2 dict = (e_2)albums.b(i);
+				Dict dict = (Dict)albums.get(i);
 				String title = PlistUtil.getString(dict, "title");
-				a_2 songs = (a_2)dict.a("songs");
+				Array songs = (Array)dict.getConfigurationObject("songs");
 				int numSongs = songs.size();
 				
 				Album album = new Album();
@@ -116,8 +116,8 @@ public class AlbumList {
 				
 				Vector<Song> temp = album.songs;
 				for (int k=0; k<numSongs; ++k) {
-					l sl = (l)songs.b(numSongs - k - 1);
-					String str = sl.a();
+					com.longevitysoft.android.xml.plist.domain.String entry = (com.longevitysoft.android.xml.plist.domain.String)songs.get(numSongs - k - 1);
+					String str = entry.getValue();
 					Song song = parseSong(str);
 					if (song == null)
 						continue;

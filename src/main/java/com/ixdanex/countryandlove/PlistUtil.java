@@ -1,12 +1,12 @@
 package com.ixdanex.countryandlove;
 
-import plist.com.longevitysoft.android.b.a.a.e_2;
+import com.longevitysoft.android.xml.plist.domain.Dict;
 
 public class PlistUtil {
-	public static String getString(e_2 dict, String name) {
+	public static String getString(Dict dict, String name) {
 		String text = "";
 		try {
-			text = dict.b(name).a();
+			text = dict.getConfiguration(name).getValue();
 			text = text.trim();
 		} catch (Throwable t) {
 		}

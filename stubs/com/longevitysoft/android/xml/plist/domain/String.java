@@ -1,19 +1,18 @@
-package plist.com.longevitysoft.android.b.a.a;
+package com.longevitysoft.android.xml.plist.domain;
 
 import com.dd.plist.NSString;
 
 /**
  * Stand-in for a plist string.
  */
-public class l {
+public class String {
 	final NSString string;
 
-	l(NSString string) {
+	String(NSString string) {
 		this.string = string;
 	}
 
-	/** The text. */
-	public String a() {
+	public java.lang.String getValue() {
 		return string.getContent();
 	}
 }

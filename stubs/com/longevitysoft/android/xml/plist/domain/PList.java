@@ -1,4 +1,4 @@
-package plist.com.longevitysoft.android.b.a.a;
+package com.longevitysoft.android.xml.plist.domain;
 
 import com.dd.plist.NSArray;
 import com.dd.plist.NSDictionary;
@@ -6,27 +6,26 @@ import com.dd.plist.NSObject;
 import com.dd.plist.NSString;
 
 /**
- * Stand-in for a parsed plist. Its elements are e_2 (dict), a_2 (array) and l (string).
+ * Stand-in for a parsed plist. Its elements are Dict, Array and String (a plist string).
  */
-public class Document {
+public class PList {
 	final NSObject root;
 
-	public Document(NSObject root) {
+	public PList(NSObject root) {
 		this.root = root;
 	}
 
-	/** The root element. */
-	public Object a() {
+	public Object getRootElement() {
 		return element(root);
 	}
 
 	static Object element(NSObject o) {
 		if (o instanceof NSDictionary)
-			return new e_2((NSDictionary) o);
+			return new Dict((NSDictionary) o);
 		if (o instanceof NSArray)
-			return new a_2((NSArray) o);
+			return new Array((NSArray) o);
 		if (o instanceof NSString)
-			return new l((NSString) o);
+			return new String((NSString) o);
 		return o;
 	}
 }
