@@ -16,8 +16,8 @@ public class AppUtil{
 	public static long getFreeSpaceMb(){
 		
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-		int bytesAvailable = stat.getAvailableBlocks();
-		long free=(long) stat.getBlockSize() *(long)bytesAvailable;
+		int availableBlocks = stat.getAvailableBlocks();
+		long free=(long) stat.getBlockSize() *(long)availableBlocks;
 		int freeMb=(int)(free/(1024*1024));
 		
 		return freeMb;

@@ -27,7 +27,7 @@ public class ByteReader{
 	/**
 	 * Consumes one byte. Returns true only for 1..127, because readByte returns the signed byte.
 	 */
-	public boolean hasMore() {
+	public boolean readBoolean() {
 		byte k = readByte();
 		return k > 0;
 	}

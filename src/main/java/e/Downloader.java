@@ -19,7 +19,7 @@ public class Downloader{
 		this.listener=listener;
 	}
 
-	public void start2(){
+	public void start(){
 		running=true;
 		Thread th=new Thread(new DownloadTask(this));
 		th.start();
@@ -44,8 +44,8 @@ public class Downloader{
 
 	void download(){
 		try{
-			URL url2=new URL(url);		 
-			HttpURLConnection connection=(HttpURLConnection)url2.openConnection();
+			URL firstUrl=new URL(url);		 
+			HttpURLConnection connection=(HttpURLConnection)firstUrl.openConnection();
 			connection.setInstanceFollowRedirects(true);
 			// This static call changes redirect following for every HttpURLConnection in the
 			// process.
@@ -77,9 +77,9 @@ public class Downloader{
 				// get the cookie if need, for login
 				String cookies = connection.getHeaderField("Set-Cookie");  
 				// open the new connnection again
-				URL url3 = new URL(newUrl);
-				connection = (HttpURLConnection) url3.openConnection();
-				if (url3.getHost().equalsIgnoreCase(url2.getHost()))
+				URL redirectUrl = new URL(newUrl);
+				connection = (HttpURLConnection) redirectUrl.openConnection();
+				if (redirectUrl.getHost().equalsIgnoreCase(firstUrl.getHost()))
 					connection.setRequestProperty("Cookie", cookies);
 				connection.addRequestProperty("Accept-Language", "en-US,en;q=0.8");
 				connection.addRequestProperty("User-Agent", "Mozilla");

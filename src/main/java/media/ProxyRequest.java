@@ -39,7 +39,7 @@ class ProxyRequest implements Runnable, DownloadListener {
 			if (q < 0)
 				answer("404 Not Found");
 			else
-				new Downloader(target.substring(q + 2), this).start2();
+				new Downloader(target.substring(q + 2), this).start();
 		} catch (Throwable t) {
 			close();
 		}

@@ -15,8 +15,8 @@ class BannerAddRunnable implements Runnable {
 	{
 		try {
 			ViewGroup layout = (ViewGroup) loadedListener.activity.rootView.findViewById(R.id.id_banner);
-			layout.removeView(loadedListener.activity.controller.adView);
-			layout.addView(loadedListener.activity.controller.adView);
+			layout.removeView(loadedListener.activity.adBanner.adView);
+			layout.addView(loadedListener.activity.adBanner.adView);
 		} catch (Throwable tw) {
 			tw.printStackTrace();
 		}

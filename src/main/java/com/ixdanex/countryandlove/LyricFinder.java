@@ -168,7 +168,7 @@ public class LyricFinder {
 	
 	void fetchUrl(String url) {
 		Downloader dl = new Downloader(url, new SearchPageListener(this));
-		dl.start2();
+		dl.start();
 	}
 	
 	void parseSearchResults(String html) {
@@ -213,6 +213,6 @@ public class LyricFinder {
 	
 	void fetchLyricPage(String url) {
 		Downloader dl = new Downloader(url, new LyricPageListener(this, url));
-		dl.start2();
+		dl.start();
 	}
 }

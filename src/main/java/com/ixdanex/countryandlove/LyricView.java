@@ -15,9 +15,9 @@ public class LyricView extends LinearLayout {
 	}
 	
 	void showLyrics(String lyrics) {
-		WebView textView = (WebView) findViewById(R.id.lyric_textview);
+		WebView webView = (WebView) findViewById(R.id.lyric_textview);
 		lyrics = String.format("<html><body bgcolor=\"#ffeedd\">%s</body></html>", lyrics);
-		textView.loadDataWithBaseURL(null, lyrics, "text/html", "UTF-8", null);
+		webView.loadDataWithBaseURL(null, lyrics, "text/html", "UTF-8", null);
 		shownListener.onLyricsShown();
 	}
 	

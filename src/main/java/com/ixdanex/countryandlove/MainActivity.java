@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 	boolean activityInitialized = false;
 	boolean lyricVisible;
 	boolean pending;
-	AdBanner controller;
+	AdBanner adBanner;
 	LyricView lyricView;
 	PhoneStateListener callStateListener;
 	String storagePath;
@@ -183,7 +183,7 @@ public class MainActivity extends Activity {
 			if(version == 3)
 			{
 				// Reads and discards the boolean that saveState always writes as false.
-				r.hasMore(); //always off first
+				r.readBoolean(); //always off first
 				String albumName = r.readText();
 				// An empty name, written when there was no current album, is skipped.
 				if(albumName != null && albumName.length()>0) {
@@ -203,7 +203,7 @@ public class MainActivity extends Activity {
 						int count = r.readInt();
 						for(int j=0; j<count; j++)
 						{
-							boolean checked = r.hasMore();
+							boolean checked = r.readBoolean();
 							// Flags beyond the current song count are still read, which keeps the
 							// stream aligned, but they are dropped.
 							if(j<a.songs.size())
@@ -214,7 +214,7 @@ public class MainActivity extends Activity {
 					}
 					else return;
 				}
-				playCheckedOnly = r.hasMore();
+				playCheckedOnly = r.readBoolean();
 			}
 		}
 	}
@@ -264,8 +264,8 @@ public class MainActivity extends Activity {
 	}
 	void initController()
 	{
-	      controller = new AdBanner(this);
-	      controller.setAdLoadedListener(new BannerLoadedListener(this));
+	      adBanner = new AdBanner(this);
+	      adBanner.setAdLoadedListener(new BannerLoadedListener(this));
 	      initAds();
 	}
 	/**
@@ -437,7 +437,7 @@ public class MainActivity extends Activity {
 		if(s != null)
 		{
 			lyricVisible = true;
-			FrameLayout trigger = (FrameLayout) rootView.findViewById(R.id.id_playlist_container);
+			FrameLayout container = (FrameLayout) rootView.findViewById(R.id.id_playlist_container);
 			LyricView l = new LyricView(this);
 			// Example: sortKey "Hello" and artist "Adele" give "Hello - Adele -". A null artist,
 			// or one containing "unknow", uses the sortKey alone.
@@ -448,7 +448,7 @@ public class MainActivity extends Activity {
 			lyricView = l;
 			// The view is added hidden.
 			lyricView.setVisibility(View.INVISIBLE);
-			trigger.addView(lyricView);
+			container.addView(lyricView);
 		}
 	}
 	public void removeLyricView()
@@ -456,8 +456,8 @@ public class MainActivity extends Activity {
 		try {
 			// The flag is cleared first, so it stays false even if removing the view throws.
 			lyricVisible = false;
-			FrameLayout trigger = (FrameLayout) rootView.findViewById(R.id.id_playlist_container);
-			trigger.removeView(lyricView);
+			FrameLayout container = (FrameLayout) rootView.findViewById(R.id.id_playlist_container);
+			container.removeView(lyricView);
 			lyricView = null;
 		} catch (Throwable e) {
 		}

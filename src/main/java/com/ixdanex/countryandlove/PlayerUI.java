@@ -121,7 +121,7 @@ public class PlayerUI extends FrameLayout implements PlayerListener {
 		progressBar = new ProgressBar(getContext());
 
 		Button b = (Button) findViewById(R.id.play_volume);
-		b.setOnClickListener(new VolumeUpListener(this));
+		b.setOnClickListener(new VolumeClickListener(this));
 		
 		b = (Button)findViewById(R.id.play_play);
 		b.setOnClickListener(new PlayClickListener(this));						

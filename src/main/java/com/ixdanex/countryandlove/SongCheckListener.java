@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 class SongCheckListener implements CompoundButton.OnCheckedChangeListener {
 	
-	final SongAdapter manager;
+	final SongAdapter adapter;
 	
-	SongCheckListener(SongAdapter manager) {
-		this.manager = manager;
+	SongCheckListener(SongAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

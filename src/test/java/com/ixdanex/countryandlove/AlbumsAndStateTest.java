@@ -115,13 +115,13 @@ public class AlbumsAndStateTest {
 		assertEquals("Café Ñandú ♪", r.readString());
 		assertEquals(-123456789, r.readInt());
 		assertEquals(Integer.MAX_VALUE, r.readInt());
-		assertTrue(r.hasMore());
-		assertFalse(r.hasMore());
+		assertTrue(r.readBoolean());
+		assertFalse(r.readBoolean());
 		assertEquals("", r.readText());
 		assertEquals(0, r.remaining());
 		assertEquals(0, r.readInt());
 		assertNull(r.readString());
-		assertFalse(r.hasMore());
+		assertFalse(r.readBoolean());
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class ExitAndAdsTest {
 	public void bannerIsPlacedAndTheInterstitialShowsOnlyWhenLoaded() {
 		MainActivity activity = AppTestSupport.launch().get();
 		idle();
-		assertSame(activity.controller.adView, ((ViewGroup) activity.findViewById(R.id.id_banner)).getChildAt(0));
+		assertSame(activity.adBanner.adView, ((ViewGroup) activity.findViewById(R.id.id_banner)).getChildAt(0));
 		assertTrue(activity.interstitialAd.isLoaded());
 		assertTrue(activity.showInterstitial(false));
 		assertFalse(activity.showInterstitial(false));

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
-class VolumeUpListener implements View.OnClickListener
+class VolumeClickListener implements View.OnClickListener
 {
 	final PlayerUI playerUi;
 	
-	VolumeUpListener(PlayerUI playerUi)
+	VolumeClickListener(PlayerUI playerUi)
 	{
 		this.playerUi = playerUi;
 	}
