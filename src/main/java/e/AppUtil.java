@@ -17,7 +17,7 @@ public class AppUtil{
 		
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 		int availableBlocks = stat.getAvailableBlocks();
-		long free=(long) stat.getBlockSize() *(long)availableBlocks;
+		long free=(long) stat.getBlockSize() *availableBlocks;
 		int freeMb=(int)(free/(1024*1024));
 		
 		return freeMb;
@@ -49,7 +49,7 @@ public class AppUtil{
 		// Continuation bytes are checked neither against p nor for the 10xxxxxx pattern, so a
 		// cut-off sequence reads past p or throws.
 		for (; i < p; ++i) {
-			int n = (int)buffer[i];
+			int n = buffer[i];
 			
 			if(n<0){
 				n=256+n;
@@ -124,8 +124,7 @@ public class AppUtil{
 			    
 			    int n12=buffer[i + 4];
 			    if(n12<0)n12=256+n12;
-			    int n13 =0;
-				sb.append((char)(n13 +(n9 * 262144+(n-248) * 16777216+n10 * 4096+ n11 * 64 +(n12-128))));
+				sb.append((char)(n9 * 262144+(n-248) * 16777216+n10 * 4096+ n11 * 64 +(n12-128)));
 				i += 4;
 				continue; 
 			}
@@ -146,8 +145,7 @@ public class AppUtil{
 			    int n18 = buffer[i + 5];
 			    if(n18<0)n18=256+n18;
 			    n18 -= 128; 
-			    int n19 =0;
-				sb.append((char)(n19 +(n14 *  16777216 + (n-252) * 1073741824 + n15 *262144+n16 * 4096+n17 * 64 +n18))); 
+				sb.append((char)(n14 *  16777216 + (n-252) * 1073741824 + n15 *262144+n16 * 4096+n17 * 64 +n18)); 
 				i += 5;          
 				continue;
 			}

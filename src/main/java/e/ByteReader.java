@@ -36,7 +36,7 @@ public class ByteReader{
 		if (remaining() < 1) {
 			return 0;
 		}
-		int n = (int)this.data[this.pos++];
+		int n = this.data[this.pos++];
 		return (byte)(n < 0 ? n + 256 : n);
 	}
 

@@ -47,8 +47,7 @@ public class ByteWriter{
 
 			// Adds 100 bytes plus growSize of slack beyond what this string needs.
 			if ((buf.length - count) < (utflen + 2)) {
-				int ss = count + utflen + 100;
-				grow(ss);
+				grow(count + utflen + 100);
 			}
 
 			buf[count++] = (byte)((utflen >>> 8) & 0xFF);
@@ -125,10 +124,10 @@ public class ByteWriter{
 	public void reset(){count=0;}
 
 	public void writeInt(int v){
-		writeByte((byte)(v >> 24));
-		writeByte((byte)(v >> 16));
-		writeByte((byte)(v >> 8));
-		writeByte((byte)(v >> 0));
+		writeByte(v >> 24);
+		writeByte(v >> 16);
+		writeByte(v >> 8);
+		writeByte(v >> 0);
 	}
 
 }

@@ -64,8 +64,7 @@ public class Downloader{
 
 			//normally, 3xx is redirect
 			int status = connection.getResponseCode();
-			boolean b1=status!=HttpURLConnection.HTTP_OK;
-			boolean redirect=b1&&(status==HttpURLConnection.HTTP_MOVED_TEMP
+			boolean redirect=status!=HttpURLConnection.HTTP_OK&&(status==HttpURLConnection.HTTP_MOVED_TEMP
 								  || status==HttpURLConnection.HTTP_MOVED_PERM
 								  || status==HttpURLConnection.HTTP_SEE_OTHER);
 

@@ -14,7 +14,7 @@ class BannerAddRunnable implements Runnable {
 	public void run()
 	{
 		try {
-			ViewGroup layout = (ViewGroup) loadedListener.activity.rootView.findViewById(R.id.id_banner);
+			ViewGroup layout = loadedListener.activity.rootView.findViewById(R.id.id_banner);
 			layout.removeView(loadedListener.activity.adBanner.adView);
 			layout.addView(loadedListener.activity.adBanner.adView);
 		} catch (Throwable tw) {

@@ -13,7 +13,7 @@ class LyricClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-	      Button b = (Button)playerUi.findViewById(R.id.id_button_show_lyric);
+	      Button b = playerUi.findViewById(R.id.id_button_show_lyric);
 	      // While lyrics are shown the button has lyric_off, and once hidden it has lyric_on. The
 	      // toast asks for a second tap to hide.
 	      if(MainActivity.getInstance().lyricVisible)

@@ -58,21 +58,19 @@ public class LyricFinder {
 				}
 			}
 			if (config != null) {
-				String html1 = html.toLowerCase();
-				String starts = config.startMarkers;
-				String ends = config.endMarkers;
-				String[] startArray = starts.split(",");
+				String lowerHtml = html.toLowerCase();
+				String[] startArray = config.startMarkers.split(",");
 				for (int i=0; i<startArray.length; ++i) {
 					String start = startArray[i].trim().toLowerCase();
-					int nStart = html1.indexOf(start);
+					int nStart = lowerHtml.indexOf(start);
 					if (nStart >= 0) {
 						String startSuffix = config.startSuffixes.split(",")[i].trim();
-						int n = html1.indexOf(startSuffix, nStart);
-						if (n >= 0) {
-							int n2 = n+startSuffix.length();
+						int suffixAt = lowerHtml.indexOf(startSuffix, nStart);
+						if (suffixAt >= 0) {
+							int lyricsStart = suffixAt+startSuffix.length();
 							String end = config.endMarkers.split(",")[i].trim();
-							int n3 = html1.indexOf(end, n2);
-							return html.substring(n2, n3);
+							int lyricsEnd = lowerHtml.indexOf(end, lyricsStart);
+							return html.substring(lyricsStart, lyricsEnd);
 						}
 					}
 				}
@@ -172,31 +170,29 @@ public class LyricFinder {
 	}
 	
 	void parseSearchResults(String html) {
-		html.getBytes();
 		if (html != null) {
-			int n = 0;
+			int pos = 0;
 			for (;;) {
-				int n1 = html.indexOf("<a href=\"", n);
-				if (n1 <= 0) {
+				int urlStart = html.indexOf("<a href=\"", pos);
+				if (urlStart <= 0) {
 					break;
 				}
-				n = n1;
-				n1 += "<a href=\"".length();
-				n = n1;
-				int n2;
+				urlStart += "<a href=\"".length();
+				pos = urlStart;
+				int urlEnd;
 				for (;;) {
-					if (n >= html.length()) {
-						n2 = 0;
+					if (pos >= html.length()) {
+						urlEnd = 0;
 						break;
 					}
-					if (html.charAt(n) == '"') {
-						n2 = n;
+					if (html.charAt(pos) == '"') {
+						urlEnd = pos;
 						break;
 					}
-					n++;
+					pos++;
 				}
 				
-				String url = html.substring(n1, n2);
+				String url = html.substring(urlStart, urlEnd);
 				if (url.indexOf("/url?q=") == 0) {
 					url = url.substring("/url?q=".length());
 				}
@@ -205,7 +201,7 @@ public class LyricFinder {
 					fetchLyricPage(url);
 					return;
 				}
-				n = n1;
+				pos = urlStart;
 			}
 			handleResult(false, "Network error.");
 		}

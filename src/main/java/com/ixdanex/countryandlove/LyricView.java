@@ -15,7 +15,7 @@ public class LyricView extends LinearLayout {
 	}
 	
 	void showLyrics(String lyrics) {
-		WebView webView = (WebView) findViewById(R.id.lyric_textview);
+		WebView webView = findViewById(R.id.lyric_textview);
 		lyrics = String.format("<html><body bgcolor=\"#ffeedd\">%s</body></html>", lyrics);
 		webView.loadDataWithBaseURL(null, lyrics, "text/html", "UTF-8", null);
 		shownListener.onLyricsShown();

@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
 	}
 	void setAlbumTitle(String title)
 	{
-		TextView albumTitle = (TextView) rootView .findViewById(R.id.textView_album);
+		TextView albumTitle = rootView .findViewById(R.id.textView_album);
 		albumTitle.setText(title);
 	}
 	
@@ -357,8 +357,8 @@ public class MainActivity extends Activity {
 		
 		setContentView(R.layout.activity_main);
 		rootView = findViewById(R.id.root_view);
-		playList = (ViewPlayList) rootView.findViewById(R.id.id_playlist);
-		playerUI = (PlayerUI) rootView.findViewById(R.id.id_player);
+		playList = rootView.findViewById(R.id.id_playlist);
+		playerUI = rootView.findViewById(R.id.id_player);
 		
 		if(playlists.currentAlbum() != null)
 			setAlbumTitle(playlists.currentAlbum().name);
@@ -437,7 +437,7 @@ public class MainActivity extends Activity {
 		if(s != null)
 		{
 			lyricVisible = true;
-			FrameLayout container = (FrameLayout) rootView.findViewById(R.id.id_playlist_container);
+			FrameLayout container = rootView.findViewById(R.id.id_playlist_container);
 			LyricView l = new LyricView(this);
 			// Example: sortKey "Hello" and artist "Adele" give "Hello - Adele -". A null artist,
 			// or one containing "unknow", uses the sortKey alone.
@@ -456,7 +456,7 @@ public class MainActivity extends Activity {
 		try {
 			// The flag is cleared first, so it stays false even if removing the view throws.
 			lyricVisible = false;
-			FrameLayout container = (FrameLayout) rootView.findViewById(R.id.id_playlist_container);
+			FrameLayout container = rootView.findViewById(R.id.id_playlist_container);
 			container.removeView(lyricView);
 			lyricView = null;
 		} catch (Throwable e) {

@@ -46,7 +46,7 @@ public class PlayerUI extends FrameLayout implements PlayerListener {
 	}
 	void setButtonBackground(int resId, int drawable)
 	{
-		Button b = (Button) findViewById(resId);
+		Button b = findViewById(resId);
 		b.setBackgroundResource(drawable);
 	}
 	public void playSong(Song song)
@@ -117,24 +117,23 @@ public class PlayerUI extends FrameLayout implements PlayerListener {
 	{
 		LayoutInflater inflater =  MainActivity.getInstance().getLayoutInflater();
 		inflater.inflate(R.layout.player_controls, this);
-		int size = MainActivity.dpToPx(40);
 		progressBar = new ProgressBar(getContext());
 
-		Button b = (Button) findViewById(R.id.play_volume);
+		Button b = findViewById(R.id.play_volume);
 		b.setOnClickListener(new VolumeClickListener(this));
 		
-		b = (Button)findViewById(R.id.play_play);
+		b = findViewById(R.id.play_play);
 		b.setOnClickListener(new PlayClickListener(this));						
-		b = (Button)findViewById(R.id.play_previous);
+		b = findViewById(R.id.play_previous);
 		b.setOnClickListener(new PreviousClickListener(this));
-		b = (Button)findViewById(R.id.play_next);
+		b = findViewById(R.id.play_next);
 		b.setOnClickListener(new NextClickListener(this));
-		b = (Button)findViewById(R.id.id_button_show_lyric);
+		b = findViewById(R.id.id_button_show_lyric);
 		b.setOnClickListener(new LyricClickListener(this));
-		b = (Button)findViewById(R.id.play_more_menu);
+		b = findViewById(R.id.play_more_menu);
 		b.setOnClickListener(new MoreMenuClickListener(this));
 		
-		CheckBox cbox = (CheckBox)findViewById(R.id.play_play_checked);
+		CheckBox cbox = findViewById(R.id.play_play_checked);
 		cbox.setChecked(MainActivity.getInstance().playCheckedOnly);
 		cbox.setOnCheckedChangeListener(new PlayCheckedListener(this));
 
@@ -175,7 +174,7 @@ public class PlayerUI extends FrameLayout implements PlayerListener {
 		{
 			// The pause icon appears only while playing and not paused.
 			setButtonBackground(R.id.play_play, player.isPaused() || !player.isPlaying()?R.mipmap.play:R.mipmap.pause);
-			TextView mText = ((TextView) findViewById(R.id.textView_time0));
+			TextView mText = findViewById(R.id.textView_time0);
 			mText.setText(AppUtil.formatDuration((int)player.getPosition()));
 		}
 
@@ -207,13 +206,12 @@ public class PlayerUI extends FrameLayout implements PlayerListener {
 	 */
 	void updateTime()
 	{
-		TextView mText = ((TextView) findViewById(R.id.textView_time0));
+		TextView mText = findViewById(R.id.textView_time0);
 			if(player != null)
 			{
 				if(player.isPlaying())
 				{
 					
-					int pos = (int) player.getPosition();
 						mText.setText(AppUtil.formatDuration((int)player.getPosition()));
 				}
 				

@@ -49,12 +49,12 @@ public class SongAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.row_song, null);
 		}
 		Song song = (Song) getItem(position);
-		TextView tv = (TextView) convertView.findViewById(R.id.textView_title);
+		TextView tv = convertView.findViewById(R.id.textView_title);
 		tv.setText(song.title);
-		tv = (TextView) convertView.findViewById(R.id.textView_artist);
+		tv = convertView.findViewById(R.id.textView_artist);
 		tv.setText(song.artist);
 
-		CheckBox cb = (CheckBox) convertView.findViewById(R.id.checkBox_select);
+		CheckBox cb = convertView.findViewById(R.id.checkBox_select);
 	    // The tag is set before setChecked, so a listener left on a recycled row sees this row's
 	    // song. A fresh listener then replaces it.
 	    cb.setTag(song);

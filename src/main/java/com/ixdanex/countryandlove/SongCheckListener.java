@@ -13,7 +13,6 @@ class SongCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton cb, boolean flag) {
 		Song song = (Song)cb.getTag();
-		boolean state = cb.isChecked();
-		song.selected = state;
+		song.selected = cb.isChecked();
 	}
 }
