@@ -28,7 +28,7 @@ public class RateDialog {
 	}
 
 	public static boolean showRateDialogIfNeeded(Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences("alltime1", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("alltime1", Context.MODE_PRIVATE);
 		if (!prefs.getBoolean("dontshowagain", false)) {
 			final SharedPreferences.Editor editor = prefs.edit();
 			showRateDialog(context, editor);
