@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for the play services' connection result, with the members that ConnectionResultCreator reads and
- * writes.
+ * Stand-in for the play services' connection result, with the members that
+ * ConnectionResultCreator reads and writes.
  */
 public class ConnectionResult implements Parcelable {
 	public static final Parcelable.Creator<ConnectionResult> CREATOR = new ConnectionResultCreator();
